@@ -208,7 +208,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
                 val res =
                     GsonUtils.toBean<JsonBase>(JsonBase::class.java, result)
                 Log.e("onekeyFullup", result)
-                val resBean = GsonUtils.jsonStrToHashMap(result)
+                val resBean = GsonUtils.jsonStringToHashMap(result)
                 var fillUp = 0
                 if (resBean.containsKey("FillUp")) {
                     // The map value may read "1.0", so it goes through Double first. For example,

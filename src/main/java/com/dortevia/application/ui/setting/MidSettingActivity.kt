@@ -86,7 +86,7 @@ class MidSettingActivity : BaseActivity() {
     }
 
     fun getConfig() {
-        FunctionApi.getUniversalArmConfig(object : RequestCallBack() {
+        FunctionApi.getUniversalArmConfig(object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 showToastLong(R.string.No_Internet).iconError()
             }
@@ -148,7 +148,6 @@ class MidSettingActivity : BaseActivity() {
     }
 
     fun saveConfig() {
-        WaitDialog.show("Setting...")
         var commandMap = mutableMapOf<String, Any>()
 
         val portType = getValueWith(binding.msaPortSetting.value)
@@ -166,6 +165,8 @@ class MidSettingActivity : BaseActivity() {
             showToastLong("请选择正确的PCS类型").iconError()
             return
         }
+        // Shown only once the choices pass, so a refused save leaves no wait dialog behind.
+        WaitDialog.show("Setting...")
 
 
         var query31v = portType   //ATS接线 第5位
@@ -186,7 +187,7 @@ class MidSettingActivity : BaseActivity() {
         FunctionApi.setCompatibleArmConfigAndDeviceConfig(
             queryMap,
             object :
-                RequestCallBack() {
+                RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
                     val errorString = e?.message ?: getString(R.string.unknown_code_error)
                     // The error dialog is posted to the main thread because this callback may run
