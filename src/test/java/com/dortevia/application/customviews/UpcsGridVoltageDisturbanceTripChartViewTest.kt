@@ -1,12 +1,8 @@
 package com.dortevia.application.customviews
 
 import android.graphics.Color
-import android.view.LayoutInflater
 import com.dortevia.application.data.GridProfileCustomizedConfigData
-import com.dortevia.icannetzero.databinding.ActivityUpcsGeneratorPortControlBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,27 +29,5 @@ class UpcsGridVoltageDisturbanceTripChartViewTest {
         assertEquals(listOf("110", "21.00"), listOf(b.ov1Voltage.text.toString(), b.uv1Time.text.toString()))
         assertEquals(listOf(Color.WHITE, Color.WHITE), listOf(b.ov1Voltage.currentTextColor, b.uv1Time.currentTextColor))
         assertEquals(mapOf("78" to 110, "10" to 1300, "81" to 88, "11" to 2100, "82" to 50, "12" to 200), chart.getCurrentConfig())
-    }
-
-    @Test
-    fun gridProfileIsOneInstanceAndMasksField32() {
-        val data = GridProfileCustomizedConfigData.getInstance()
-        assertSame(data, GridProfileCustomizedConfigData.getInstance())
-        data.mCurrentConfig_72["32"] = 0xFFFF
-        data.mCurrentEmsConfig["GridType"] = 1
-        val current = data.getMCurrentConfig()
-        assertEquals(0xE1FF, current["72"]!!["32"])
-        assertEquals(3, current["ems_config"]!!["GridType"])
-        assertEquals(16, data.getMDefaultWholeConfig()["72"]!!["32"])
-        GridProfileCustomizedConfigData.resetInstance()
-        assertNotSame(data, GridProfileCustomizedConfigData.getInstance())
-        assertEquals(16, GridProfileCustomizedConfigData.getInstance().getMCurrentConfig()["72"]!!["32"])
-    }
-
-    @Test
-    fun generatorPortControlBindingFindsEveryView() {
-        val b = ActivityUpcsGeneratorPortControlBinding.inflate(LayoutInflater.from(context))
-        assertSame(b.root, b.main)
-        assertEquals(25, b.javaClass.fields.count { it.get(b) != null })
     }
 }

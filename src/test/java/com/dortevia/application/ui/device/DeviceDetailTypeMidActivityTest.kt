@@ -70,6 +70,15 @@ class DeviceDetailTypeMidActivityTest {
         assertEquals(clock.format(Date()), zero.zeroTime)
         assertEquals(View.INVISIBLE, binding.detailGridDisruptedTipTView.visibility)
         assertEquals(View.VISIBLE, binding.tlFullup.visibility)
+
+        controller.pause()
+        state { obj("solarModel").addProperty("power", 5000) }
+        repeat(2) { nextBeat() }
+        Thread.sleep(300)
+        nextBeat()
+        assertEquals("2.30", zero.field("SolarPw"))
+        controller.resume()
+        waitUntil("polling again on resume") { zero.field("SolarPw") == "5.00" }
     }
 
     @Test
