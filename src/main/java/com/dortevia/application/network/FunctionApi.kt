@@ -46,8 +46,8 @@ object FunctionApi {
     /** Called at start with the settings: where the server and the device answer. */
     fun init(context: Context, serverUrl: String, deviceHost: String, devicePort: Int) {
         this.context = context.applicationContext
+        if (::main.isInitialized) endHeartBeat()
         main = Handler(Looper.getMainLooper())
-        heartBeat = null
         this.serverUrl = serverUrl
         this.deviceHost = deviceHost
         this.devicePort = devicePort

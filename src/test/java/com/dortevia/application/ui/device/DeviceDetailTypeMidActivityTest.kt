@@ -1,5 +1,6 @@
 package com.dortevia.application.ui.device
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
@@ -160,17 +161,15 @@ class DeviceDetailTypeMidActivityTest {
         assertFalse(binding.nzDes.isShown)
     }
 
-    private fun tap(rectName: String, atTop: Boolean = false): Class<*>? {
+    /** Taps the view's box and gives the screen it opened, or null. */
+    private fun tap(rectName: String, atTop: Boolean = false): Intent? {
         val rect = zero.field(rectName) as RectF
         val y = if (atTop) rect.top + 2 else rect.centerY()
         val now = SystemClock.uptimeMillis()
         zero.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), y, 0))
         zero.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rect.centerX(), y, 0))
-        val next = shadowOf(activity).nextStartedActivity ?: return null
-        return Class.forName(next.component!!.className).also { lastTag = next.getStringExtra("typeInfoTag") }
+        return shadowOf(activity).nextStartedActivity
     }
-
-    private var lastTag: String? = null
 
     @Test
     fun buttonsAndBoxesOpenTheirScreens() {
@@ -184,13 +183,14 @@ class DeviceDetailTypeMidActivityTest {
             Triple("batRectF", EnergyUsageChartActivity::class.java, null),
             Triple("msaRectF", MidDetailActivity::class.java, null),
         )) {
-            assertEquals(rect, screen, tap(rect))
-            assertEquals(rect, tag, lastTag)
+            val opened = tap(rect)
+            assertEquals(rect, screen.name, opened?.component?.className)
+            assertEquals(rect, tag, opened?.getStringExtra("typeInfoTag"))
         }
-        assertEquals(NewTimeZoneActivity::class.java, tap("timeRectF", atTop = true))
+        assertEquals(NewTimeZoneActivity::class.java.name, tap("timeRectF", atTop = true)?.component?.className)
         CommonInsUtil.setIsUseUDPReq(true)
-        assertEquals(EnergyUsageChartUpdActivity::class.java, tap("homeRectF"))
-        assertEquals(EnergyUsageChartUpdActivity::class.java, tap("batRectF"))
+        assertEquals(EnergyUsageChartUpdActivity::class.java.name, tap("homeRectF")?.component?.className)
+        assertEquals(EnergyUsageChartUpdActivity::class.java.name, tap("batRectF")?.component?.className)
 
         binding.topNav.rightBtn.performClick()
         assertEquals(SettingRootViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
