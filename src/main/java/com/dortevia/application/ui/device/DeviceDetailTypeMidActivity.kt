@@ -177,7 +177,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
      * clears isChangeStatus so polling can drive it again.
      */
     var fillupDialog: Lazy<MessageDialog> = lazy {
-        MessageDialog.show(
+        MessageDialog(
             getString(R.string.restor_tips_title),
             "Are you sure you want to fill up the battery?",
             getString(R.string.dialog_fillup),
@@ -276,6 +276,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
                         JsonEmsConfigModel::class.java, result
                     )
                     runOnUiThread {
+                        isChangeStatus = false
                         if (emsconfig.error == 0) {
                             binding.tlFullup.setClickSwitch(isOpen)
                         } else {
@@ -475,15 +476,16 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
         if (soundPool == null) {
             // The pool is created once per activity, so later calls start no second beep.
             soundPool = SoundPool.Builder().setMaxStreams(2).build()
-            soundPool?.load(this, R.raw.beep, 1)
             soundPool?.setOnLoadCompleteListener { pool, _, _ ->
                 streamID = pool.play(1, 1F, 1F, 0, -1, 1F)
             }
+            soundPool?.load(this, R.raw.beep, 1)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        soundPool?.release()
         heartBeatRequestCallBack = null
     }
 }

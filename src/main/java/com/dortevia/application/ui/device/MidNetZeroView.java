@@ -372,11 +372,11 @@ public class MidNetZeroView extends View {
         paint.setColor(Color.parseColor(sircle));
         paint.setStyle(Paint.Style.FILL);
         if (input){
-            canvas.drawCircle(width / 2, height / 2 + raduis + a + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle(width / 4 * 3, height / 2 + raduis + a + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }else {
             // With input false the dot starts at paddingbottom, since raduis plus centoffset
             // reaches it, and moves back up toward the battery.
-            canvas.drawCircle(width / 2, height / 2 + raduis +centoffset - a + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle(width / 4 * 3, height / 2 + raduis +centoffset - a + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }
     }
 

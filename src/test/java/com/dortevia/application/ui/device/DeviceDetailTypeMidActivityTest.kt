@@ -3,6 +3,8 @@ package com.dortevia.application.ui.device
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -83,6 +85,22 @@ class DeviceDetailTypeMidActivityTest {
     }
 
     @Test
+    fun loadDotRunsOnTheHomeLine() {
+        open()
+        zero.lenght = 0
+        zero.animationPercent = 0.5f
+        val loadDots = mutableListOf<Float>()
+        zero.draw(object : Canvas(Bitmap.createBitmap(zero.width, zero.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
+                if (paint.color == Color.parseColor("#0064d4")) loadDots += cx
+                super.drawCircle(cx, cy, radius, paint)
+            }
+        })
+        // the home box and its line are centred at three quarters of the width
+        assertEquals(listOf(zero.width / 4 * 3f), loadDots)
+    }
+
+    @Test
     fun bannerFollowsGridAndInverterState() {
         open { obj("gridModel").addProperty("status", 0) }
         assertEquals("Grid Disrupted", binding.detailGridDisruptedTipTView.text)
@@ -118,6 +136,9 @@ class DeviceDetailTypeMidActivityTest {
         tapFillUp().dialogImpl.btnSelectPositive.performClick()
         waitUntil("fill-up on the device") { device.state.obj("emsConfigModel").get("fillUp").asInt == 1 }
         waitUntil("the switch on") { fillUpSwitch.isChecked }
+        state { obj("emsConfigModel").addProperty("fillUp", 0) }
+        nextBeat()
+        waitUntil("polling drives the switch again") { !fillUpSwitch.isChecked }
     }
 
     @Test
