@@ -49,8 +49,8 @@ class AppStart {
         texts(screen).filter { it.isNotBlank() }.forEach { println("  $it") }
         findZeroView(screen)?.let { zero ->
             listOf("SolarPw" to "Solar kW", "GridPw" to "Grid kW", "GeneraPw" to "Generator kW", "HomeUsagePw" to "Load kW",
-                "msaVoltage" to "MSA V", "zeroPercent" to "SOC %", "zeroVotage" to "Battery V", "zeroAmpere" to "Battery A",
-                "zeroStatus" to "State", "zeroLeftTime" to "Time left", "zeroTemperate" to "Min cell", "maxZeroTemperate" to "Max cell",
+                "msaVoltage" to "MSA V", "zeroPercent" to "SOC %", "zeroVoltage" to "Battery V", "zeroAmpere" to "Battery A",
+                "zeroStatus" to "State", "zeroLeftTime" to "Time left", "zeroTemperature" to "Min cell", "maxZeroTemperature" to "Max cell",
                 "zeroTime" to "Device time").forEach { (name, label) -> println("  $label: ${zero.field(name)}") }
         }
         controller.pause().stop().destroy()

@@ -7,7 +7,7 @@ class NetZeroDataBean(
     val generaPw: Int,
     val homeUsagePw: Int,
     val zeroPercent: Int,
-    val zeroVotage: Int,
+    val zeroVoltage: Int,
     val zeroAmpere: Int,
     val zeroStatus: String,
     val msaVoltage: Int

@@ -79,7 +79,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
      */
     override fun onPause() {
         super.onPause()
-        binding.zeroview.stopAnimatior()
+        binding.zeroview.stopAnimator()
         soundPool?.stop(streamID)
         FunctionApi.endHeartBeat()
     }
@@ -111,7 +111,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
                 saveOnekeyFullupStatus(false)
             }
         }
-        binding.zeroview.setGererListener(this)
+        binding.zeroview.setGeneratorListener(this)
         binding.zeroview.setGridListener(this)
         binding.zeroview.setHomeListener(this)
         binding.zeroview.setSolarListener(this)
@@ -361,8 +361,8 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
             CommonInsUtil.setFirmwareVersion(deviceInfoModel.firmware)
             binding.zeroview.setZeroLeftTime(covertLeftTimeToDisplayString(deviceInfoModel.leftTime))
             // Cell temperatures are in tenths of a degree, e.g. 253 shows "25.3℃".
-            binding.zeroview.setZeroTemperate(String.format("%.1f℃", deviceInfoModel.bmsModel.minCellTemp * 0.1))
-            binding.zeroview.setMaxZeroTemperate(String.format("%.1f℃", deviceInfoModel.bmsModel.maxCellTemp * 0.1))
+            binding.zeroview.setZeroTemperature(String.format("%.1f℃", deviceInfoModel.bmsModel.minCellTemp * 0.1))
+            binding.zeroview.setMaxZeroTemperature(String.format("%.1f℃", deviceInfoModel.bmsModel.maxCellTemp * 0.1))
             // 由于如果网络形式是upd 不走这里的timezone 逻辑
             if (CommonInsUtil.isIsUseHTTPSReq()) {
                 val utcOffset = deviceInfoModel.emsConfigModel.timeZone

@@ -47,7 +47,7 @@ public class MidNetZeroView extends View {
     public int width;
     public float paddingtop;
     private float paddingbottom;
-    public float raduis;
+    public float radius;
     private RectF solarRectF;     // solar板子绘制区域
     private RectF batRectF;     // BAT 板子绘制区域
     private RectF gridRectF;     // GRID 板子绘制区域
@@ -58,9 +58,9 @@ public class MidNetZeroView extends View {
     private RectF leftTimeRectF;     // left time 板子绘制区域
 
     private ValueAnimator valueAnimator = null;
-    private final int fontszie = (int) getResources().getDimension(R.dimen.sp_30);
-    private final int kwFontszie = (int) getResources().getDimension(R.dimen.sp_20);
-    private Paint iconPain = new Paint();
+    private final int fontSize = (int) getResources().getDimension(R.dimen.sp_30);
+    private final int kwFontSize = (int) getResources().getDimension(R.dimen.sp_20);
+    private Paint iconPaint = new Paint();
     private Paint textPaint = new Paint();
     private final Paint paintRect = new Paint();
     private final Paint paintPoint = new Paint();
@@ -70,18 +70,18 @@ public class MidNetZeroView extends View {
     private final Paint kwTextPaint = new Paint();
     private ChildViewClickListener solarListener;
     private ChildViewClickListener gridListener;
-    private ChildViewClickListener gererListener;
+    private ChildViewClickListener generatorListener;
     private ChildViewClickListener homeListener;
     private ChildViewClickListener zeroListener;
     private ChildViewClickListener zeroTimeListener;
     private ChildViewClickListener msaListener;
 
-    private Bitmap icon1;
-    private Bitmap icon2;
-    private Bitmap icon3;
-    private Bitmap icon4;
-    private Bitmap icon5;
-    public int lenght = 0;
+    private Bitmap solarIcon;
+    private Bitmap gridIcon;
+    private Bitmap generatorIcon;
+    private Bitmap homeIcon;
+    private Bitmap relayIcon;
+    public int animationLength = 0;
     public float animationPercent = 0;
 
     /**
@@ -95,11 +95,11 @@ public class MidNetZeroView extends View {
     private final String colorBottom = "#0064d4";
     private final String colorTop = "#d8db00";
 
-    private boolean showTopAnimotion = false;//上面的动画是否显示
-    private boolean showBottomAnimotion = false;//下面的动画是否显示
-    private boolean showLeftAnimotion = false;//左面的动画是否显示
-    private boolean showRightAnimotion = false;//右面的动画是否显示
-    private boolean showCenterAnimotion = false;//中间的动画是否显示
+    private boolean showTopAnimation = false;//上面的动画是否显示
+    private boolean showBottomAnimation = false;//下面的动画是否显示
+    private boolean showLeftAnimation = false;//左面的动画是否显示
+    private boolean showRightAnimation = false;//右面的动画是否显示
+    private boolean showCenterAnimation = false;//中间的动画是否显示
 
     private String SolarPw = "--";
     private String GridPw = "--";
@@ -108,12 +108,12 @@ public class MidNetZeroView extends View {
     private String msaVoltage = "--";
 
     private String zeroPercent = " 00 ";
-    private String zeroVotage = "--";
+    private String zeroVoltage = "--";
     private String zeroAmpere = "--";
     private String zeroStatus = "--";
     private String zeroLeftTime = "";
-    private String zeroTemperate = "";
-    private String maxZeroTemperate = "";
+    private String zeroTemperature = "";
+    private String maxZeroTemperature = "";
     private String zeroTime = "";
 
     private boolean gridInput = true;
@@ -195,31 +195,30 @@ public class MidNetZeroView extends View {
         Bitmap inputBitmap;
         {
             inputBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.zero_solar);
-            int inputh = inputBitmap.getWidth();
-            int inpuw = inputBitmap.getHeight();
+            int iconWidth = inputBitmap.getWidth();
+            int iconHeight = inputBitmap.getHeight();
             // Each icon is decoded at resource size and scaled to 80 % of its width and height,
-            // e.g. 100×50 px becomes 80×40. inputh holds the width and inpuw the height, matching
-            // the (w, h) order of scaleMatrix.
-            icon1 = scaleMatrix(inputBitmap, (float) (inputh * 0.8), (float) (inpuw * 0.8));
+            // e.g. 100×50 px becomes 80×40.
+            solarIcon = scaleMatrix(inputBitmap, (float) (iconWidth * 0.8), (float) (iconHeight * 0.8));
 
             inputBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.zero_grid);
-            inputh = inputBitmap.getWidth();
-            inpuw = inputBitmap.getHeight();
-            icon2 = scaleMatrix(inputBitmap, (float) (inputh * 0.8), (float) (inpuw * 0.8));
+            iconWidth = inputBitmap.getWidth();
+            iconHeight = inputBitmap.getHeight();
+            gridIcon = scaleMatrix(inputBitmap, (float) (iconWidth * 0.8), (float) (iconHeight * 0.8));
 
             inputBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.zero_generator);
-            inputh = inputBitmap.getWidth();
-            inpuw = inputBitmap.getHeight();
-            icon3 = scaleMatrix(inputBitmap, (float) (inputh * 0.8), (float) (inpuw * 0.8));
+            iconWidth = inputBitmap.getWidth();
+            iconHeight = inputBitmap.getHeight();
+            generatorIcon = scaleMatrix(inputBitmap, (float) (iconWidth * 0.8), (float) (iconHeight * 0.8));
 
             inputBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.zero_home);
-            inputh = inputBitmap.getWidth();
-            inpuw = inputBitmap.getHeight();
-            icon4 = scaleMatrix(inputBitmap, (float) (inputh * 0.8), (float) (inpuw * 0.8));
+            iconWidth = inputBitmap.getWidth();
+            iconHeight = inputBitmap.getHeight();
+            homeIcon = scaleMatrix(inputBitmap, (float) (iconWidth * 0.8), (float) (iconHeight * 0.8));
             inputBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.relay);
-            inputh = inputBitmap.getWidth();
-            inpuw = inputBitmap.getHeight();
-            icon5 = scaleMatrix(inputBitmap, (float) (inputh * 0.8), (float) (inpuw * 0.8));
+            iconWidth = inputBitmap.getWidth();
+            iconHeight = inputBitmap.getHeight();
+            relayIcon = scaleMatrix(inputBitmap, (float) (iconWidth * 0.8), (float) (iconHeight * 0.8));
 
         }
     }
@@ -236,12 +235,12 @@ public class MidNetZeroView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Paints are rebuilt on every draw. iconPain is replaced here, so drawRect always draws
+        // Paints are rebuilt on every draw. iconPaint is replaced here, so drawRect always draws
         // icons with a default paint.
-        iconPain = new Paint();
+        iconPaint = new Paint();
         textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(fontszie);
+        textPaint.setTextSize(fontSize);
 
         /**
          * 顶上距离
@@ -260,25 +259,25 @@ public class MidNetZeroView extends View {
          */
         margintop = rectHeight - getResources().getDimension(R.dimen.dp_50);
         // 绘制太阳能界面
-        solarRectF = drawRect((width - rectWidth) / 2.0f, paddingtop, canvas, colorTop, SolarPw, icon1, "kW");
+        solarRectF = drawRect((width - rectWidth) / 2.0f, paddingtop, canvas, colorTop, SolarPw, solarIcon, "kW");
         //绘制左边的grid
-        gridRectF = drawRect((width - rectWidth) / 2.0f - paddingLeft, paddingtop + margintop, canvas, colorLeft, GridPw, icon2, "kW");
+        gridRectF = drawRect((width - rectWidth) / 2.0f - paddingLeft, paddingtop + margintop, canvas, colorLeft, GridPw, gridIcon, "kW");
         //绘制右边的Generator
-        generRectF = drawRect((width - rectWidth) / 2.0f + paddingLeft, paddingtop + margintop, canvas, colorRight, GeneraPw, icon3, "kW");
+        generRectF = drawRect((width - rectWidth) / 2.0f + paddingLeft, paddingtop + margintop, canvas, colorRight, GeneraPw, generatorIcon, "kW");
         batRectF = null;
-        // drawCircle sets raduis as a side effect, so it has to run before the connector lines
-        // below, which all end at height / 2 ± raduis. Its returned rect must also exist before
+        // drawCircle sets radius as a side effect, so it has to run before the connector lines
+        // below, which all end at height / 2 ± radius. Its returned rect must also exist before
         // drawNZText, which reads batRectF.right.
-        batRectF = drawCircle(canvas, colorCenter, zeroStatus, zeroVotage + "V   " + zeroAmpere + "A", zeroPercent);
+        batRectF = drawCircle(canvas, colorCenter, zeroStatus, zeroVoltage + "V   " + zeroAmpere + "A", zeroPercent);
         // draw HOM
         homeRectF = null;
         // width / 4 is integer division before the float multiply, e.g. width 1001 gives 250 * 3 =
         // 750. The bottom connector lines use the same truncated values, so they stay centred
         // under the HOME and MSA boxes.
-        homeRectF = drawRect(width / 4 * 3.0f - rectWidth / 2.0f, paddingbottom , canvas, colorBottom , HomeUsagePw , icon4 , "kW");
+        homeRectF = drawRect(width / 4 * 3.0f - rectWidth / 2.0f, paddingbottom , canvas, colorBottom , HomeUsagePw , homeIcon , "kW");
         // draw msa
         msaRectF = null;
-        msaRectF = drawRect(width / 4 - rectWidth / 2.0f, paddingbottom, canvas, colorBottom, msaVoltage, icon5, "V");
+        msaRectF = drawRect(width / 4 - rectWidth / 2.0f, paddingbottom, canvas, colorBottom, msaVoltage, relayIcon, "V");
         // draw time
         float textSize = getResources().getDimension(R.dimen.sp_25);
         timeRectF = null;
@@ -286,23 +285,23 @@ public class MidNetZeroView extends View {
         // alpha and only the text shows. The box is still the tap target for TIME_RECT_ID.
         timeRectF = drawNZText(((width - rectWidth) / 2.0f + paddingLeft), paddingtop + getResources().getDimension(R.dimen.dp_15), canvas, "#000000ff", zeroTime, textSize, Typeface.SANS_SERIF);
         //上下中的竖
-        drawLine(canvas, colorTop, width / 2, paddingtop + rectHeight, width / 2, height / 2 - raduis);
+        drawLine(canvas, colorTop, width / 2, paddingtop + rectHeight, width / 2, height / 2 - radius);
         //底部有两条线
-        drawLine(canvas, colorBottom, width / 4, height / 2 + raduis, width / 4, paddingbottom);
-        drawLine(canvas, colorBottom, width / 4 * 3, height / 2 + raduis, width / 4 * 3, paddingbottom);
+        drawLine(canvas, colorBottom, width / 4, height / 2 + radius, width / 4, paddingbottom);
+        drawLine(canvas, colorBottom, width / 4 * 3, height / 2 + radius, width / 4 * 3, paddingbottom);
         /***
          * 左右竖线
          */
-        drawLine(canvas, colorLeft, (width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, paddingtop + margintop + rectHeight, (width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, height / 2 - raduis);
+        drawLine(canvas, colorLeft, (width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, paddingtop + margintop + rectHeight, (width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, height / 2 - radius);
         // The left and right verticals run from the bottom of the grid and generator boxes, which
         // sit margintop below solar, down to the top edge of the battery frame.
-        drawLine(canvas, colorRight, (width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, paddingtop + margintop + rectHeight, (width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, height / 2 - raduis);
+        drawLine(canvas, colorRight, (width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, paddingtop + margintop + rectHeight, (width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, height / 2 - radius);
         //进行中间表盘略图关于移动的动画
-        darwPointTop(canvas, colorTop,solarInput);
+        drawPointTop(canvas, colorTop,solarInput);
         // The dot methods run last so the dots are painted over the lines and boxes.
         drawPointBottom(canvas, colorBottom, loadInput);
-        drawPoinfForLeft(canvas, colorLeft, gridInput);
-        drawPoinfForRight(canvas, colorRight, genInput);
+        drawPointForLeft(canvas, colorLeft, gridInput);
+        drawPointForRight(canvas, colorRight, genInput);
 
     }
 
@@ -311,16 +310,16 @@ public class MidNetZeroView extends View {
      */
     public void startAnimator() {
         if (valueAnimator == null) {
-            // The range is captured only on the first call, from the current height, raduis,
+            // The range is captured only on the first call, from the current height, radius,
             // paddingtop and rectHeight. Later size changes do not update it, and a call before
-            // the first onDraw sees raduis and paddingtop still at 0.
-            valueAnimator = ValueAnimator.ofInt(-(height / 2 - ((int) raduis) - (int) paddingtop - (int) rectHeight));
+            // the first onDraw sees radius and paddingtop still at 0.
+            valueAnimator = ValueAnimator.ofInt(-(height / 2 - ((int) radius) - (int) paddingtop - (int) rectHeight));
             valueAnimator.setDuration(3000);
             // Each frame stores the value and fraction and then invalidates. This is the only
             // place in the class that requests a redraw, so setters and updateUIData show up once
             // the animator runs or something else invalidates.
             valueAnimator.addUpdateListener(animation -> {
-                lenght = (int) animation.getAnimatedValue();
+                animationLength = (int) animation.getAnimatedValue();
                 animationPercent = animation.getAnimatedFraction();
                 invalidate();
             });
@@ -332,7 +331,7 @@ public class MidNetZeroView extends View {
         }
     }
 
-    public void stopAnimatior() {
+    public void stopAnimator() {
         // end() jumps to the final value and fires one last update. A later startAnimator restarts
         // this same instance.
         if (valueAnimator != null)
@@ -340,74 +339,74 @@ public class MidNetZeroView extends View {
     }
 
     //移动的点 input 获取电量动能
-    private void darwPointTop(Canvas canvas, String sirclecolor , boolean input ) {
+    private void drawPointTop(Canvas canvas, String circleColor , boolean input ) {
 
-        if (!showTopAnimotion) return;
+        if (!showTopAnimation) return;
         // Travel is the span times the animator fraction, so the dot moves linearly over each 3 s
         // cycle. input picks which end of the solar line it starts from.
-        float haveAnimationLenght = (height / 2 - raduis - paddingtop - margintop - rectHeight + rectHeight / 2) * animationPercent;
+        float haveAnimationLength = (height / 2 - radius - paddingtop - margintop - rectHeight + rectHeight / 2) * animationPercent;
         Paint paint = new Paint();
         paint.setAntiAlias(true);//设置抗锯齿
         paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_1));
-        paint.setColor(Color.parseColor(sirclecolor));
+        paint.setColor(Color.parseColor(circleColor));
         paint.setStyle(Paint.Style.FILL);
         if (input){
-            canvas.drawCircle(width / 2, paddingtop  + rectHeight + haveAnimationLenght + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle(width / 2, paddingtop  + rectHeight + haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }else {
-            canvas.drawCircle(width / 2, height / 2 - raduis - haveAnimationLenght + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle(width / 2, height / 2 - radius - haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }
 
     }
 
-    private void drawPointBottom(Canvas canvas, String sircle, boolean input ) {
-        if (!showBottomAnimotion) return;
-        // The bottom dot is skipped for the frame whenever the battery's lower edge plus lenght
+    private void drawPointBottom(Canvas canvas, String circleColor, boolean input ) {
+        if (!showBottomAnimation) return;
+        // The bottom dot is skipped for the frame whenever the battery's lower edge plus animationLength
         // and dp_3 lies below paddingbottom.
-        if (height / 2 + raduis + lenght + getResources().getDimension(R.dimen.dp_3) > paddingbottom)return;
-        float centoffset = paddingbottom - height / 2 - raduis;
-        float a = (paddingbottom - height / 2 - raduis) * animationPercent;
+        if (height / 2 + radius + animationLength + getResources().getDimension(R.dimen.dp_3) > paddingbottom)return;
+        float centoffset = paddingbottom - height / 2 - radius;
+        float haveAnimationLength = (paddingbottom - height / 2 - radius) * animationPercent;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_1));
-        paint.setColor(Color.parseColor(sircle));
+        paint.setColor(Color.parseColor(circleColor));
         paint.setStyle(Paint.Style.FILL);
         if (input){
-            canvas.drawCircle(width / 4 * 3, height / 2 + raduis + a + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle(width / 4 * 3, height / 2 + radius + haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }else {
-            // With input false the dot starts at paddingbottom, since raduis plus centoffset
+            // With input false the dot starts at paddingbottom, since radius plus centoffset
             // reaches it, and moves back up toward the battery.
-            canvas.drawCircle(width / 4 * 3, height / 2 + raduis +centoffset - a + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle(width / 4 * 3, height / 2 + radius +centoffset - haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }
     }
 
-    private void drawPoinfForLeft(Canvas canvas, String sircle, boolean input) {
-        if (!showLeftAnimotion) return;
-        float haveAnimationLenght = (height / 2 - raduis - paddingtop - margintop - rectHeight) * animationPercent;
+    private void drawPointForLeft(Canvas canvas, String circleColor, boolean input) {
+        if (!showLeftAnimation) return;
+        float haveAnimationLength = (height / 2 - radius - paddingtop - margintop - rectHeight) * animationPercent;
         Paint paint = new Paint();
         paint.setAntiAlias(true);//设置抗锯齿
         paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_1));
-        paint.setColor(Color.parseColor(sircle));
+        paint.setColor(Color.parseColor(circleColor));
         paint.setStyle(Paint.Style.FILL);
         if (input){
-            canvas.drawCircle((width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, paddingtop + margintop + rectHeight + haveAnimationLenght + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle((width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, paddingtop + margintop + rectHeight + haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }else {
-            canvas.drawCircle((width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, height / 2 - raduis  - haveAnimationLenght + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle((width - rectWidth) / 2.0f - paddingLeft + rectWidth / 2.0f, height / 2 - radius  - haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }
 
     }
 
-    private void drawPoinfForRight(Canvas canvas, String sirclercolor, boolean input) {
-        if (!showRightAnimotion)return;
+    private void drawPointForRight(Canvas canvas, String circleColor, boolean input) {
+        if (!showRightAnimation)return;
         Paint paint = new Paint();
         paint.setAntiAlias(true);//设置抗锯齿
         paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_1));
-        paint.setColor(Color.parseColor(sirclercolor));
+        paint.setColor(Color.parseColor(circleColor));
         paint.setStyle(Paint.Style.FILL);
-        float haveAnimationLenght = (height / 2 - raduis - paddingtop -  margintop -  rectHeight) * animationPercent;
+        float haveAnimationLength = (height / 2 - radius - paddingtop -  margintop -  rectHeight) * animationPercent;
         if (input){
-            canvas.drawCircle((width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, paddingtop +  margintop +  rectHeight + haveAnimationLenght + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle((width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, paddingtop +  margintop +  rectHeight + haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }else {
-            canvas.drawCircle((width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, height / 2 - raduis - haveAnimationLenght + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
+            canvas.drawCircle((width - rectWidth) / 2.0f + paddingLeft + rectWidth / 2.0f, height / 2 - radius - haveAnimationLength + getResources().getDimension(R.dimen.dp_3), getResources().getDimension(R.dimen.dp_3), paint);
         }
     }
 
@@ -449,7 +448,7 @@ public class MidNetZeroView extends View {
      * @param color  颜色
      */
     private RectF drawCircle(Canvas canvas, String color, String text, String text2, String percent) {
-        raduis = getResources().getDimension(R.dimen.dp_110);
+        radius = getResources().getDimension(R.dimen.dp_110);
         int bigTextSize = (int) this.getResources().getDimension(R.dimen.dp_120);
         int smallTextSize = (int) this.getResources().getDimension(R.dimen.dp_25);
         Paint paint = new Paint();
@@ -457,59 +456,59 @@ public class MidNetZeroView extends View {
         paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_2));
         paint.setColor(Color.parseColor(color));
         paint.setStyle(Paint.Style.STROKE);
-        // The battery frame spans 1/12 to 11/12 of the width and 2 × raduis in height, centred
+        // The battery frame spans 1/12 to 11/12 of the width and 2 × radius in height, centred
         // vertically. This rect is also the tap target for CIR_TYPE_BAT.
-        RectF rectf = new RectF(width / 12, height / 2 - raduis, width * 11 / 12, height / 2 + raduis);
+        RectF rectf = new RectF(width / 12, height / 2 - radius, width * 11 / 12, height / 2 + radius);
         canvas.drawRoundRect(rectf, getResources().getDimension(R.dimen.dp_9), getResources().getDimension(R.dimen.dp_9), paint);
-        if (showCenterAnimotion) {
+        if (showCenterAnimation) {
             // The pulse fades and grows together. At fraction 0.5, alpha is 127 and each edge sits
             // dp_10 × 0.5 outside the frame.
             paint.setAlpha((int) (255f * (1 - animationPercent)));
             paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_5));
-            float scaleradus = getResources().getDimension(R.dimen.dp_10);
-            RectF scaledRectf = new RectF(width / 12 - scaleradus * animationPercent, height / 2 - raduis - scaleradus * animationPercent, width * 11 / 12 + scaleradus * animationPercent, height / 2 + raduis + scaleradus * animationPercent);
+            float scaleRadius = getResources().getDimension(R.dimen.dp_10);
+            RectF scaledRectf = new RectF(width / 12 - scaleRadius * animationPercent, height / 2 - radius - scaleRadius * animationPercent, width * 11 / 12 + scaleRadius * animationPercent, height / 2 + radius + scaleRadius * animationPercent);
             canvas.drawRoundRect(scaledRectf, getResources().getDimension(R.dimen.dp_9), getResources().getDimension(R.dimen.dp_9), paint);
         }
 
         /*draw text */
-        Paint pain1 = new Paint();
-        pain1.setColor(Color.WHITE);
-        pain1.setTextSize(smallTextSize);
+        Paint smallTextPaint = new Paint();
+        smallTextPaint.setColor(Color.WHITE);
+        smallTextPaint.setTextSize(smallTextSize);
 
         Rect bounds3 = new Rect();
-        pain1.getTextBounds(text2, 0, text2.length(), bounds3);
+        smallTextPaint.getTextBounds(text2, 0, text2.length(), bounds3);
         // This text2 height places both small lines, the left-time text and the temperature
         // labels, so all of them shift with its glyph bounds.
         int height1 = bounds3.height();
 
-        float textstartXx = width / 2 - pain1.measureText(text) / 2;
-        canvas.drawText(text, textstartXx, height / 2 - (raduis - getResources().getDimension(R.dimen.dp_50)) - height1 / 2, pain1);
+        float textstartXx = width / 2 - smallTextPaint.measureText(text) / 2;
+        canvas.drawText(text, textstartXx, height / 2 - (radius - getResources().getDimension(R.dimen.dp_50)) - height1 / 2, smallTextPaint);
 
-        canvas.drawText(text2, width / 2 - pain1.measureText(text2) / 2, height / 2 + (raduis - getResources().getDimension(R.dimen.dp_30)) + height1 / 2, pain1);
-        Paint pain2 = new Paint();
-        pain2.setColor(Color.parseColor(color));
-        pain2.setTextSize(bigTextSize);
-        pain2.setTextAlign(Paint.Align.LEFT);
+        canvas.drawText(text2, width / 2 - smallTextPaint.measureText(text2) / 2, height / 2 + (radius - getResources().getDimension(R.dimen.dp_30)) + height1 / 2, smallTextPaint);
+        Paint bigTextPaint = new Paint();
+        bigTextPaint.setColor(Color.parseColor(color));
+        bigTextPaint.setTextSize(bigTextSize);
+        bigTextPaint.setTextAlign(Paint.Align.LEFT);
         Rect bounds2 = new Rect();
-        pain2.getTextBounds(percent, 0, percent.length(), bounds2);
+        bigTextPaint.getTextBounds(percent, 0, percent.length(), bounds2);
         int height2 = bounds2.height();
         // Clamped to 0 so a percent string wider than the view starts at the left edge rather than
         // off-screen.
-        float textstartXx1 = width / 2 - pain2.measureText(percent) / 2 < 0 ? 0 : width / 2 - pain2.measureText(percent) / 2;
-        canvas.drawText(percent, textstartXx1, height / 2 + height2 / 2, pain2);
+        float textstartXx1 = width / 2 - bigTextPaint.measureText(percent) / 2 < 0 ? 0 : width / 2 - bigTextPaint.measureText(percent) / 2;
+        canvas.drawText(percent, textstartXx1, height / 2 + height2 / 2, bigTextPaint);
 
-        pain1.setColor(Color.parseColor(color));
-        canvas.drawText("%", width / 2 + pain2.measureText(percent) / 2, height / 2 + height2 / 2, pain1);
+        smallTextPaint.setColor(Color.parseColor(color));
+        canvas.drawText("%", width / 2 + bigTextPaint.measureText(percent) / 2, height / 2 + height2 / 2, smallTextPaint);
 
         // The left-time text starts just past the "%" sign. Its baseline is one small-text height
         // below the top of the big number.
-        canvas.drawText(zeroLeftTime, width / 2 + pain2.measureText(percent) / 2 + pain1.measureText("%"), height / 2 - height2 / 2 + height1, pain1);
+        canvas.drawText(zeroLeftTime, width / 2 + bigTextPaint.measureText(percent) / 2 + smallTextPaint.measureText("%"), height / 2 - height2 / 2 + height1, smallTextPaint);
 
-        float wl = pain1.measureText("L: " + zeroTemperate);
-        float wh = pain1.measureText("H: " + maxZeroTemperate);
-        pain1.setTextSize((int) this.getResources().getDimension(R.dimen.dp_20));
-        canvas.drawText("L: " + zeroTemperate, width / 2 - pain2.measureText(percent) / 2 - pain1.measureText("%") - wl, height / 2 - height2 / 2 + height1, pain1);
-        canvas.drawText("H: " + maxZeroTemperate, width / 2 - pain2.measureText(percent) / 2 - pain1.measureText("%") - wh, height / 2 + height2 / 2, pain1);
+        float wl = smallTextPaint.measureText("L: " + zeroTemperature);
+        float wh = smallTextPaint.measureText("H: " + maxZeroTemperature);
+        smallTextPaint.setTextSize((int) this.getResources().getDimension(R.dimen.dp_20));
+        canvas.drawText("L: " + zeroTemperature, width / 2 - bigTextPaint.measureText(percent) / 2 - smallTextPaint.measureText("%") - wl, height / 2 - height2 / 2 + height1, smallTextPaint);
+        canvas.drawText("H: " + maxZeroTemperature, width / 2 - bigTextPaint.measureText(percent) / 2 - smallTextPaint.measureText("%") - wh, height / 2 + height2 / 2, smallTextPaint);
 
         return rectf;
     }
@@ -518,26 +517,26 @@ public class MidNetZeroView extends View {
      * solar，grid，HOME，generator 为box 长方体绘制
      *
      * @param canvas              画布：：View参数：onDraw 函数的入参
-     * @param sirclecolor         边线颜色
+     * @param borderColor         边线颜色
      * @param batteryVoltageValue 显示的数值
      * @param typeName            单位
      * @param bitmap              图标
      */
-    private RectF drawRect(float leftrect, float top, Canvas canvas, String sirclecolor, String batteryVoltageValue, Bitmap bitmap, String typeName) {
+    private RectF drawRect(float leftrect, float top, Canvas canvas, String borderColor, String batteryVoltageValue, Bitmap bitmap, String typeName) {
         // 位图矩形框 paint
         Paint paintRectf = new Paint();//1.创建一个画笔
         paintRectf.setAntiAlias(true);//设置抗锯齿
         paintRectf.setStrokeWidth(getResources().getDimension(R.dimen.dp_2));
-        paintRectf.setColor(Color.parseColor(sirclecolor));//3.设置颜色
+        paintRectf.setColor(Color.parseColor(borderColor));//3.设置颜色
         paintRectf.setStyle(Paint.Style.STROKE);
         // 文字 paint
         Paint paintText = new Paint();//1.创建一个画笔
         paintText.setColor(Color.WHITE);
-        paintText.setTextSize(fontszie);
+        paintText.setTextSize(fontSize);
         // 单位 paint
         Paint paintTypeName = new Paint();//1.创建一个画笔
         paintTypeName.setColor(Color.WHITE);
-        paintTypeName.setTextSize(kwFontszie);
+        paintTypeName.setTextSize(kwFontSize);
         RectF rectF = new RectF(leftrect, top, rectWidth + leftrect, rectHeight + top);
         canvas.drawRoundRect(rectF, getResources().getDimension(R.dimen.dp_9), getResources().getDimension(R.dimen.dp_9), paintRectf);
 
@@ -547,7 +546,7 @@ public class MidNetZeroView extends View {
             // The icon is centred in the box and then pushed dp_18 down, leaving room for the
             // value text above it.
             float n2 = getResources().getDimension(R.dimen.dp_18) + rectF.top + (rectF.height() - bitmap.getHeight()) / 2.0f;
-            canvas.drawBitmap(bitmap, n1, n2, iconPain);
+            canvas.drawBitmap(bitmap, n1, n2, iconPaint);
         }
         // write battery voltage value text
 
@@ -556,20 +555,20 @@ public class MidNetZeroView extends View {
         // the "V" unit on the MSA box gets the same offset.
         float v2 = paintTypeName.measureText(" kW");
         float v = (v1 + v2);
-        // The baseline is fontszie + dp_10 below the box top, which keeps the value above the
+        // The baseline is fontSize + dp_10 below the box top, which keeps the value above the
         // icon.
-        canvas.drawText(batteryVoltageValue, rectF.left + (rectF.width() - v) / 2.0f, rectF.top + fontszie + getResources().getDimension(R.dimen.dp_10), paintText);
-        canvas.drawText(typeName, rectF.left + (rectF.width() - v) / 2.0f + paintText.measureText(batteryVoltageValue), rectF.top + fontszie + getResources().getDimension(R.dimen.dp_10), paintTypeName);
+        canvas.drawText(batteryVoltageValue, rectF.left + (rectF.width() - v) / 2.0f, rectF.top + fontSize + getResources().getDimension(R.dimen.dp_10), paintText);
+        canvas.drawText(typeName, rectF.left + (rectF.width() - v) / 2.0f + paintText.measureText(batteryVoltageValue), rectF.top + fontSize + getResources().getDimension(R.dimen.dp_10), paintTypeName);
 
         return rectF;
     }
 
-    private RectF drawNZText(float left, float top, Canvas canvas, String sirclecolor, String batteryVoltageValue, float textSize,Typeface font) {
+    private RectF drawNZText(float left, float top, Canvas canvas, String borderColor, String batteryVoltageValue, float textSize,Typeface font) {
         // 位图矩形框 paint
         Paint paintRectf = new Paint();//1.创建一个画笔
         paintRectf.setAntiAlias(true);//设置抗锯齿
         paintRectf.setStrokeWidth(getResources().getDimension(R.dimen.dp_2));
-        paintRectf.setColor(Color.parseColor(sirclecolor));//3.设置颜色
+        paintRectf.setColor(Color.parseColor(borderColor));//3.设置颜色
         paintRectf.setStyle(Paint.Style.STROKE);
         // 文字 paint
         Paint paintText = new Paint();//1.创建一个画笔
@@ -585,7 +584,6 @@ public class MidNetZeroView extends View {
         canvas.drawRoundRect(rectF, getResources().getDimension(R.dimen.dp_9), getResources().getDimension(R.dimen.dp_9), paintRectf);
 
         // draw the text at the end
-        float v2 = paintText.measureText(batteryVoltageValue);
         canvas.drawText(batteryVoltageValue, batRectF.right - length, rectF.top + getResources().getDimension(R.dimen.dp_10), paintText);
         return rectF;
     }
@@ -632,8 +630,6 @@ public class MidNetZeroView extends View {
             isDown = false;
             float currentX= event.getX();
             float currentY = event.getY();
-            int n1 = width / 2;
-            int n2 = height / 2;
             // solarRectF is the first rect assigned in onDraw and every other rect follows in the
             // same pass, so a non-null value means the view has drawn at least once. Before that,
             // taps are consumed with no callback.
@@ -650,8 +646,8 @@ public class MidNetZeroView extends View {
                 if (homeListener != null)
                     homeListener.onclick(CIR_TYPE_LOAD);
             } else if (generRectF.contains(currentX,currentY)) {
-                if (gererListener != null)
-                    gererListener.onclick(CIR_TYPE_GEN);
+                if (generatorListener != null)
+                    generatorListener.onclick(CIR_TYPE_GEN);
             } else if (batRectF.contains(currentX,currentY)) {
                 if (zeroListener != null)
                     zeroListener.onclick(CIR_TYPE_BAT);
@@ -673,37 +669,37 @@ public class MidNetZeroView extends View {
     /**
      * 设置上面的动画是否显示
      */
-    public void setShowSolarAnimotion(boolean needshow) {
-        this.showTopAnimotion = needshow;
+    public void setShowSolarAnimation(boolean needshow) {
+        this.showTopAnimation = needshow;
     }
 
     /**
      * 设置下面的动画是否显示
      */
-    public void setShowHomeUsageAnimotion(boolean neeedShow) {
-        this.showBottomAnimotion = neeedShow;
+    public void setShowHomeUsageAnimation(boolean neeedShow) {
+        this.showBottomAnimation = neeedShow;
     }
 
 
     /**
      * 设置左面的动画是否显示
      */
-    public void setShowGridAnimotion(boolean needShow) {
-        this.showLeftAnimotion = needShow;
+    public void setShowGridAnimation(boolean needShow) {
+        this.showLeftAnimation = needShow;
     }
 
     /**
      * 设置右面的动画是否显示
      */
-    public void setShowGenerAnimotion(boolean needShow) {
-        this.showRightAnimotion = needShow;
+    public void setShowGenerAnimation(boolean needShow) {
+        this.showRightAnimation = needShow;
     }
 
     /**
      * 设置中间的动画是否显示
      */
-    public void setShowZeroAnimotion(boolean needShow) {
-        this.showCenterAnimotion = needShow;
+    public void setShowZeroAnimation(boolean needShow) {
+        this.showCenterAnimation = needShow;
     }
 
     public void setSolarPw(String solarPw) {
@@ -727,8 +723,8 @@ public class MidNetZeroView extends View {
         this.zeroPercent = zeroPercent;
     }
 
-    public void setZeroVotage(String zeroVotage) {
-        this.zeroVotage = zeroVotage;
+    public void setZeroVoltage(String zeroVoltage) {
+        this.zeroVoltage = zeroVoltage;
     }
 
     public void setZeroAmpere(String zeroAmpere) {
@@ -743,12 +739,12 @@ public class MidNetZeroView extends View {
         this.zeroLeftTime = zeroLeftTime;
     }
 
-    public void setZeroTemperate(String zeroTemperate) {
-        this.zeroTemperate = zeroTemperate;
+    public void setZeroTemperature(String zeroTemperature) {
+        this.zeroTemperature = zeroTemperature;
     }
 
-    public void setMaxZeroTemperate(String maxZeroTemperate) {
-        this.maxZeroTemperate = maxZeroTemperate;
+    public void setMaxZeroTemperature(String maxZeroTemperature) {
+        this.maxZeroTemperature = maxZeroTemperature;
     }
 
     public void setZeroTime(String time) {
@@ -775,8 +771,8 @@ public class MidNetZeroView extends View {
         this.gridListener = gridListener;
     }
 
-    public void setGererListener(ChildViewClickListener gererListener) {
-        this.gererListener = gererListener;
+    public void setGeneratorListener(ChildViewClickListener generatorListener) {
+        this.generatorListener = generatorListener;
     }
 
     public void setHomeListener(ChildViewClickListener homeListener) {
@@ -804,7 +800,7 @@ public class MidNetZeroView extends View {
         msaVoltage = String.format("%.1f",bean.getMsaVoltage() / 10.0);
         // The raw integer is shown unchanged; the "%" sign is drawn separately beside it.
         zeroPercent = bean.getZeroPercent() + "";
-        zeroVotage  = parsePw(bean.getZeroVotage(),100);
+        zeroVoltage  = parsePw(bean.getZeroVoltage(),100);
         zeroAmpere  = parsePw(bean.getZeroAmpere(),100);
         zeroStatus = bean.getZeroStatus();
 
@@ -817,11 +813,11 @@ public class MidNetZeroView extends View {
 
         // A reading of exactly 0 hides that path's dot. The centre pulse shows if any of the four
         // paths is active.
-        showLeftAnimotion = bean.getGridPw() != 0 ;
-        showRightAnimotion = bean.getGeneraPw() != 0 ;
-        showTopAnimotion = bean.getSolarPw() != 0;
-        showBottomAnimotion = bean.getHomeUsagePw() != 0;
-        showCenterAnimotion = (showBottomAnimotion || showLeftAnimotion || showRightAnimotion || showTopAnimotion);
+        showLeftAnimation = bean.getGridPw() != 0 ;
+        showRightAnimation = bean.getGeneraPw() != 0 ;
+        showTopAnimation = bean.getSolarPw() != 0;
+        showBottomAnimation = bean.getHomeUsagePw() != 0;
+        showCenterAnimation = (showBottomAnimation || showLeftAnimation || showRightAnimation || showTopAnimation);
     }
 
     private String parsePw(int pw,double n){

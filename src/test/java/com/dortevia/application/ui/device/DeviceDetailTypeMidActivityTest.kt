@@ -65,8 +65,8 @@ class DeviceDetailTypeMidActivityTest {
     fun showsTheDevicesReadings() {
         open()
         assertEquals("MID", texts(binding.topNav)[1])
-        val shown = listOf("SolarPw", "GridPw", "GeneraPw", "HomeUsagePw", "msaVoltage", "zeroPercent", "zeroVotage",
-            "zeroAmpere", "zeroStatus", "zeroLeftTime", "zeroTemperate", "maxZeroTemperate").map { zero.field(it) }
+        val shown = listOf("SolarPw", "GridPw", "GeneraPw", "HomeUsagePw", "msaVoltage", "zeroPercent", "zeroVoltage",
+            "zeroAmpere", "zeroStatus", "zeroLeftTime", "zeroTemperature", "maxZeroTemperature").map { zero.field(it) }
         // the generator's 60 W is under 80 W and shows as 0
         assertEquals(listOf("2.30", "1.50", "0.00", "1.80", "230.5", "87", "52.30", "1.20", "Charging", "1.5 h", "25.3℃", "28.1℃"), shown)
         val clock = SimpleDateFormat("HH:mm").apply { timeZone = TimeZone.getTimeZone("GMT+8:00") }
@@ -87,7 +87,7 @@ class DeviceDetailTypeMidActivityTest {
     @Test
     fun loadDotRunsOnTheHomeLine() {
         open()
-        zero.lenght = 0
+        zero.animationLength = 0
         zero.animationPercent = 0.5f
         val loadDots = mutableListOf<Float>()
         zero.draw(object : Canvas(Bitmap.createBitmap(zero.width, zero.height, Bitmap.Config.ARGB_8888)) {
