@@ -143,7 +143,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
             if (res.error == 0) {
                 deviceInfoModel?.let { CommonInsUtil.setDeviceDetailModel(it) }
                 if (deviceInfoModel == null) {
-                    PopTip.show("Json format failed,please try again").showShort().iconWarning();
+                    PopTip.show("Json format failed,please try again").showShort().iconWarning()
                     return
                 }
                 // In UDP mode the fill-up status, then the time zone in getTimeZoneStatus, are
@@ -205,8 +205,6 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
             }
 
             override fun onSuccess(call: Call, response: Response, result: String) {
-                val res =
-                    GsonUtils.toBean<JsonBase>(JsonBase::class.java, result)
                 Log.e("onekeyFullup", result)
                 val resBean = GsonUtils.jsonStringToHashMap(result)
                 var fillUp = 0
@@ -216,11 +214,9 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
                     fillUp = resBean["FillUp"].toString().toDouble().toInt()
                 }
                 getTimeZoneStatus()
-                // This copy is what the posted UI block reads.
-                val finalFillUp = fillUp
                 runOnUiThread {
                     if (!isChangeStatus) {
-                        binding.tlFullup.setClickSwitch(finalFillUp == 1)
+                        binding.tlFullup.setClickSwitch(fillUp == 1)
                     }
                 }
             }
@@ -309,7 +305,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
                 if (abs(deviceInfoModel.loadModel.power) < 80) 0 else deviceInfoModel.loadModel.power
             val genePower =
                 if (abs(deviceInfoModel.genModel.power) < 80) 0 else deviceInfoModel.genModel.power
-            val intValue = deviceInfoModel.mpptModel?.msaLoadTotalVolt ?: 0
+            val msaVoltage = deviceInfoModel.mpptModel?.msaLoadTotalVolt ?: 0
             if (
                 deviceInfoModel.gridModel.status == 0 &&
                 (((deviceInfoModel.inverterModel?.armStatus ?: 0) and 0x01) == 1)
@@ -333,8 +329,8 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
 
             val nzb = NetZeroDataBean(
                 solarPower, gridPower, genePower, loadPower,
-                soc, batVolt.toInt(), batCurr.toInt(), batState,
-                intValue
+                soc, batVolt, batCurr, batState,
+                msaVoltage
             )
             binding.zeroview.updateUIData(nzb)
             binding.zeroview.setColorCenter(if (deviceInfoModel.bmsModel.lowBatteryAlarm==1) "#FF0000" else "#259B24")
@@ -359,7 +355,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
             }
             //设置可通用的firmVer
             CommonInsUtil.setFirmwareVersion(deviceInfoModel.firmware)
-            binding.zeroview.setZeroLeftTime(covertLeftTimeToDisplayString(deviceInfoModel.leftTime))
+            binding.zeroview.setZeroLeftTime(convertLeftTimeToDisplayString(deviceInfoModel.leftTime))
             // Cell temperatures are in tenths of a degree, e.g. 253 shows "25.3℃".
             binding.zeroview.setZeroTemperature(String.format("%.1f℃", deviceInfoModel.bmsModel.minCellTemp * 0.1))
             binding.zeroview.setMaxZeroTemperature(String.format("%.1f℃", deviceInfoModel.bmsModel.maxCellTemp * 0.1))
@@ -403,7 +399,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
         return "Standby"
     }
 
-    private fun covertLeftTimeToDisplayString(lTime: Int): String {
+    private fun convertLeftTimeToDisplayString(lTime: Int): String {
         // lTime is in minutes. Below one day it shows hours, e.g. 90 gives "1.5 h"; from 1440 on
         // it shows days, e.g. 2160 gives "1.5 d".
         if (lTime < 24 * 60) {
@@ -415,7 +411,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
 
     override fun onclick(type: String) {
         // The time area opens time-zone settings and returns before the detail intent is built.
-        if (type == "TIME_RECT") {
+        if (type == MidNetZeroView.TIME_RECT_ID) {
             // 开启timezone界面
             startActivity(Intent(this,NewTimeZoneActivity::class.java))
             return
@@ -424,16 +420,16 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
             this,
             UpcsDeviceStatusDetailActivity::class.java
         )
-        if (type == "Grid") {
+        if (type == MidNetZeroView.CIR_TYPE_GRID) {
             intent.putExtra("typeInfoTag", "Grid")
             startActivity(intent)
-        } else if (type == "Solar") {
+        } else if (type == MidNetZeroView.CIR_TYPE_SOLAR) {
             intent.putExtra("typeInfoTag", "Solar")
             startActivity(intent)
-        } else if (type == "Generator") {
+        } else if (type == MidNetZeroView.CIR_TYPE_GEN) {
             intent.putExtra("typeInfoTag", "Gen")
             startActivity(intent)
-        } else if (type == "Load") {
+        } else if (type == MidNetZeroView.CIR_TYPE_LOAD) {
             if (CommonInsUtil.isIsUseHTTPSReq()) {
                 startActivity(
                     Intent(
@@ -449,7 +445,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
                     )
                 )
             }
-        } else if (type == "Battery") {
+        } else if (type == MidNetZeroView.CIR_TYPE_BAT) {
             if (CommonInsUtil.isIsUseHTTPSReq()) {
                 startActivity(
                     Intent(
@@ -467,7 +463,7 @@ class DeviceDetailTypeMidActivity : BaseActivity(), MidNetZeroView.ChildViewClic
             }
         }
         // This is checked apart from the chain above and only matches when no earlier branch did.
-        if (type == "MSA") {
+        if (type == MidNetZeroView.CIR_TYPE_MSA) {
             startActivity(Intent(this, MidDetailActivity::class.java))
         }
     }
