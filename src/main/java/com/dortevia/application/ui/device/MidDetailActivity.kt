@@ -69,21 +69,21 @@ class MidDetailActivity : BaseActivity() {
                 // If the result does not parse, nothing is updated and the last shown values stay.
                 // Bits 0–3 of midStatus become four separate 0/1 values, e.g. midStatus 0b0101
                 // gives 1, 0, 1, 0.
-                GsonUtils.toBean(JsonDeviceDetailModel::class.java, result)?.let { baseInverterModel ->
+                GsonUtils.toBean(JsonDeviceDetailModel::class.java, result)?.let { detailModel ->
                     midStatusMode = MidStatusMode(
-                        baseInverterModel.mpptModel?.msaTemp,
-                        baseInverterModel.mpptModel?.msaLoadTotalVolt,
-                        baseInverterModel.inverterModel?.armStatus,
-                        baseInverterModel.inverterModel?.twoMinOnGridCnt,
-                        baseInverterModel.mpptModel?.midStatus?.and(0x01),
-                        baseInverterModel.mpptModel?.midStatus?.shr(1)?.and(0x01),
-                        baseInverterModel.mpptModel?.midStatus?.shr(2)?.and(0x01),
-                        baseInverterModel.mpptModel?.midStatus?.shr(3)?.and(0x01),
-                        baseInverterModel.inverterModel?.pcsStatus2_1,
-                        baseInverterModel.inverterModel?.armMidGridVoltageTotal,
-                        baseInverterModel.inverterModel?.armMidGridCurrentL1,
-                        baseInverterModel.inverterModel?.armMidGridCurrentL2,
-                        baseInverterModel.inverterModel?.armMidPowerTotal
+                        detailModel.mpptModel?.msaTemp,
+                        detailModel.mpptModel?.msaLoadTotalVolt,
+                        detailModel.inverterModel?.armStatus,
+                        detailModel.inverterModel?.twoMinOnGridCnt,
+                        detailModel.mpptModel?.midStatus?.and(0x01),
+                        detailModel.mpptModel?.midStatus?.shr(1)?.and(0x01),
+                        detailModel.mpptModel?.midStatus?.shr(2)?.and(0x01),
+                        detailModel.mpptModel?.midStatus?.shr(3)?.and(0x01),
+                        detailModel.inverterModel?.pcsStatus2_1,
+                        detailModel.inverterModel?.armMidGridVoltageTotal,
+                        detailModel.inverterModel?.armMidGridCurrentL1,
+                        detailModel.inverterModel?.armMidGridCurrentL2,
+                        detailModel.inverterModel?.armMidPowerTotal
                     )
                     updateWithModel(midStatusMode)
                 }
@@ -132,7 +132,7 @@ class MidDetailActivity : BaseActivity() {
         }
 
         model?.twoMinOnGridCnt?.let { count ->
-            binding.gridCount.text = "${count.toString()} 次"
+            binding.gridCount.text = "$count 次"
         } ?: run {
             binding.gridCount.text = "-- 次"
         }
@@ -196,7 +196,7 @@ class MidDetailActivity : BaseActivity() {
 
         // Power is shown as received, with no scaling.
         model?.armMidPowerTotal?.let { power ->
-            binding.midTotalPower.text = "${power.toString()} W"
+            binding.midTotalPower.text = "$power W"
         } ?: run {
             binding.midTotalPower.text = "-- W"
         }
