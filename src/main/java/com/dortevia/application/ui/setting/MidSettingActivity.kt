@@ -103,8 +103,8 @@ class MidSettingActivity : BaseActivity() {
                 }
 
                 if (tempMap.containsKey("73")) {
-                    val mapA = tempMap["73"] as Map<String, Any>
-                    if (mapA.containsKey("57")) {
+                    val group73 = tempMap["73"] as Map<String, Any>
+                    if (group73.containsKey("57")) {
                         // Records whether group 73 has key 57, for use outside this screen.
                         CommonInsUtil.setTheArm73IsContain57Key(true)
                     } else {
@@ -112,22 +112,22 @@ class MidSettingActivity : BaseActivity() {
                     }
 
 
-                    if (mapA.containsKey("53")) {
+                    if (group73.containsKey("53")) {
 
                         // The number may arrive as decimal text such as "112.0", so it is parsed
                         // as a Double and truncated.
-                        config_73_53_value = mapA["53"].toString().toDouble().toInt()
+                        config_73_53_value = group73["53"].toString().toDouble().toInt()
                         // Field 53 packs three settings: bits 3–4 hold the power mode, bit 5 the
                         // ATS wiring and bit 6 the PCS type. Example: 112 gives power mode (112 >>
                         // 3) & 3 = 2, wiring (112 >> 5) & 1 = 1, PCS (112 >> 6) & 1 = 1.
-                        val optcocM = config_73_53_value shr 3 and 3
-                        val optCocMFD: Int = config_73_53_value shr 5 and 1
+                        val powerType = config_73_53_value shr 3 and 3
+                        val portType: Int = config_73_53_value shr 5 and 1
                         val pcsType: Int = config_73_53_value shr 6 and 1
 
                         binding.msaPortSetting.value =
-                            if (optCocMFD == 1) "ATS反接线" else "ATS正常接线"
+                            if (portType == 1) "ATS反接线" else "ATS正常接线"
 
-                        binding.msaPowerSetting.value = when (optcocM) {
+                        binding.msaPowerSetting.value = when (powerType) {
                             0 -> "只接入市电"
                             1 -> "只接入油机"
                             2 -> "ATS控制双电源接入"
@@ -169,18 +169,18 @@ class MidSettingActivity : BaseActivity() {
         WaitDialog.show("Setting...")
 
 
-        var query31v = portType   //ATS接线 第5位
-        query31v = query31v shl 5
+        var packedValue = portType   //ATS接线 第5位
+        packedValue = packedValue shl 5
         // Rebuilds the packed value from the last read: mask 0xffe7 clears bits 3–4 for the power
         // mode, then 0xffdf clears bit 5 before the port bit is ORed in; only the low 16 bits of
         // the stored value survive. Example: stored 0, port 1, power 2 gives 32 | 16 = 48.
-        query31v = query31v or ((config_73_53_value and 0xffe7 or (powerType shl 3)) and 0xffdf)    //市电类型  第3,4位
+        packedValue = packedValue or ((config_73_53_value and 0xffe7 or (powerType shl 3)) and 0xffdf)    //市电类型  第3,4位
         // Clears bit 6 so the PCS type below replaces it instead of being ORed onto the old bit.
         // With PCS type 1, 48 becomes 112.
-        query31v = query31v and 0xffbf
-        query31v = query31v or (pcsType shl 6)
+        packedValue = packedValue and 0xffbf
+        packedValue = packedValue or (pcsType shl 6)
 
-        commandMap.put("53", query31v)
+        commandMap.put("53", packedValue)
 
         // Payload shape is {"73": {"53": packedValue}}; only field 53 is sent.
         var queryMap = mapOf("73" to commandMap)
