@@ -70,7 +70,7 @@ class UpcsGridVoltageDisturbanceTripChartView : GridLayout {
      * Only keys present in params are touched. Absent ones keep their previous text, colour and
      * stored value.
      */
-    fun updateConfig(params: Map<String, Int>, defaulParams: Map<String, Int>) {
+    fun updateConfig(params: Map<String, Int>, defaultParams: Map<String, Int>) {
         // OV2: fix 120%, 0.16S
         binding.ov2Voltage.text = "120"
         binding.ov2Time.text = "0.16"
@@ -78,12 +78,12 @@ class UpcsGridVoltageDisturbanceTripChartView : GridLayout {
         // OV1
         if (params["78"] != null) {
             val voltage = params["78"].toString().toDouble().toInt()
-            // A key missing from defaulParams counts as 0, so any nonzero value shows orange.
-            val defaulVoltage = (defaulParams["78"] ?: 0).toString().toDouble().toInt()
+            // A key missing from defaultParams counts as 0, so any nonzero value shows orange.
+            val defaultVoltage = (defaultParams["78"] ?: 0).toString().toDouble().toInt()
             currentConfig["78"] = voltage
 
             binding.ov1Voltage.text = "$voltage"
-            if (voltage == defaulVoltage) {
+            if (voltage == defaultVoltage) {
                 binding.ov1Voltage.setTextColor(Color.WHITE)
             }
             else {
@@ -94,10 +94,10 @@ class UpcsGridVoltageDisturbanceTripChartView : GridLayout {
             currentConfig["10"] = params["10"].toString().toDouble().toInt()
             // Compared as a Double against the default, while currentConfig keeps the Int.
             val time = params["10"].toString().toDouble()
-            val defaulTime = (defaulParams["10"] ?: 0).toString().toDouble()
+            val defaultTime = (defaultParams["10"] ?: 0).toString().toDouble()
             // Example: 1300 becomes "13.00". Locale.US keeps a dot as the decimal separator.
             binding.ov1Time.text = String.format(Locale.US, "%.2f", time * 0.01)
-            if (time == defaulTime) {
+            if (time == defaultTime) {
                 binding.ov1Time.setTextColor(Color.WHITE)
             }
             else {
@@ -108,11 +108,11 @@ class UpcsGridVoltageDisturbanceTripChartView : GridLayout {
         // UV1
         if (params["81"] != null) {
             val voltage = params["81"].toString().toDouble().toInt()
-            val defaulVoltage = (defaulParams["81"] ?: 0).toString().toDouble().toInt()
+            val defaultVoltage = (defaultParams["81"] ?: 0).toString().toDouble().toInt()
             currentConfig["81"] = voltage
 
             binding.uv1Voltage.text = "$voltage"
-            if (voltage == defaulVoltage) {
+            if (voltage == defaultVoltage) {
                 binding.uv1Voltage.setTextColor(Color.WHITE)
             }
             else {
@@ -122,9 +122,9 @@ class UpcsGridVoltageDisturbanceTripChartView : GridLayout {
         if (params["11"] != null) {
             currentConfig["11"] = params["11"].toString().toDouble().toInt()
             val time = params["11"].toString().toDouble()
-            val defaulTime = (defaulParams["11"] ?: 0).toString().toDouble()
+            val defaultTime = (defaultParams["11"] ?: 0).toString().toDouble()
             binding.uv1Time.text = String.format(Locale.US, "%.2f", time * 0.01)
-            if (time == defaulTime) {
+            if (time == defaultTime) {
                 binding.uv1Time.setTextColor(Color.WHITE)
             }
             else {
@@ -135,11 +135,11 @@ class UpcsGridVoltageDisturbanceTripChartView : GridLayout {
         // UV2
         if (params["82"] != null) {
             val voltage = params["82"].toString().toDouble().toInt()
-            val defaulVoltage = (defaulParams["82"] ?: 0).toString().toDouble().toInt()
+            val defaultVoltage = (defaultParams["82"] ?: 0).toString().toDouble().toInt()
             currentConfig["82"] = voltage
 
             binding.uv2Voltage.text = "$voltage"
-            if (voltage == defaulVoltage) {
+            if (voltage == defaultVoltage) {
                 binding.uv2Voltage.setTextColor(Color.WHITE)
             }
             else {
@@ -149,9 +149,9 @@ class UpcsGridVoltageDisturbanceTripChartView : GridLayout {
         if (params["12"] != null) {
             currentConfig["12"] = params["12"].toString().toDouble().toInt()
             val time = params["12"].toString().toDouble()
-            val defaulTime = (defaulParams["12"] ?: 0).toString().toDouble()
+            val defaultTime = (defaultParams["12"] ?: 0).toString().toDouble()
             binding.uv2Time.text = String.format(Locale.US, "%.2f", 0.01 * time)
-            if (time == defaulTime) {
+            if (time == defaultTime) {
                 binding.uv2Time.setTextColor(Color.WHITE)
             }
             else {
